@@ -1,0 +1,93 @@
+package nostalgia.gui.forms;
+
+import com.intellij.uiDesigner.core.GridConstraints;
+import com.intellij.uiDesigner.core.GridLayoutManager;
+
+import java.awt.Insets;
+
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+
+import nostalgia.gui.IProgressRunnable;
+
+/**
+ * Modal dialog showing a title and a status line while an IProgressRunnable works. It closes only
+ * through its callback.
+ */
+public class ProgressDialog extends JDialog {
+    private JPanel contentPane;
+    private JLabel titleLabel;
+    private JLabel statusLabel;
+
+    /**
+     * Bound to one dialog. finished disposes it, which ends the modal wait in showDialog. error
+     * shows the message but leaves the dialog open until finished is called.
+     */
+    public class ProgressCallback implements IProgressRunnable.IProgressCallback {
+        @Override
+        public void updateStatus(String text) {
+            statusLabel.setText(text);
+        }
+
+        @Override
+        public void finished() {
+            dispose();
+        }
+
+        @Override
+        public void error(String message) {
+            JOptionPane.showMessageDialog(ProgressDialog.this, message);
+        }
+    }
+
+    protected ProgressDialog() {
+        $$$setupUI$$$();
+        setContentPane(contentPane);
+        setModal(true);
+
+        // The close button is ignored so the dialog cannot be dismissed before the work reports
+        // finished.
+        setDefaultCloseOperation(ProgressDialog.DO_NOTHING_ON_CLOSE);
+    }
+
+    protected ProgressCallback getProgressCallback() {
+        return new ProgressCallback();
+    }
+
+    public static void showDialog(JFrame parent, String title, IProgressRunnable runnable) {
+        ProgressDialog dialog = new ProgressDialog();
+        dialog.titleLabel.setText(title);
+        // Size the dialog with placeholder text so the status line has room
+        dialog.statusLabel.setText("XXX");
+        dialog.pack();
+        dialog.statusLabel.setText("");
+        dialog.setLocationRelativeTo(parent);
+        // The work starts before setVisible. On this modal dialog, setVisible blocks until the
+        // callback disposes it.
+        runnable.start(dialog.getProgressCallback());
+        dialog.setVisible(true);
+    }
+
+    // Builds the component tree laid out in the GUI designer form
+    private void $$$setupUI$$$() {
+        JPanel rootPanel = new JPanel();
+        contentPane = rootPanel;
+        rootPanel.setLayout(new GridLayoutManager(2, 1, new Insets(10, 10, 10, 10), -1, -1, false, false));
+        JLabel title = new JLabel();
+        titleLabel = title;
+        title.setText("Label");
+        rootPanel.add(title, new GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+        JLabel status = new JLabel();
+        statusLabel = status;
+        status.setText("");
+        rootPanel.add(status, new GridConstraints(1, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+    }
+
+    public JComponent $$$getRootComponent$$$() {
+        return contentPane;
+    }
+}
