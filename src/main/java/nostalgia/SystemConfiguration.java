@@ -34,4 +34,11 @@ public class SystemConfiguration {
     public String getLastfmApiKey() {
         return "YOUR_LASTFM_API_KEY";
     }
+
+    /**
+     * The Last.fm web service address, from the system property nostalgia.lastfm.url when it is set.
+     */
+    public String getLastfmApiUrl() {
+        return System.getProperty("nostalgia.lastfm.url", "http://ws.audioscrobbler.com/2.0/");
+    }
 }

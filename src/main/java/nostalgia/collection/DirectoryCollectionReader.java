@@ -58,7 +58,10 @@ public class DirectoryCollectionReader implements IProgressRunnable {
         // whatever is left in storedFiles no longer exists on disk
         Iterator it = storedFiles.values().iterator();
         while (it.hasNext()) {
-            collection.remove(it.next());
+            DirectoryCollectionItem gone = (DirectoryCollectionItem) it.next();
+            // only media items are in collection, and only they can be hashed
+            if (gone.isMedia())
+                collection.remove(gone);
         }
 
         store(collectionFiles);

@@ -80,7 +80,8 @@ public class LastfmQuery {
   protected static Lfm query(String method, String[] params)
       throws LastfmQueryException {
     try {
-      String url = "http://ws.audioscrobbler.com/2.0/?method=" + method;
+      String url = SystemConfiguration.getInstsance().getLastfmApiUrl()
+          + "?method=" + method;
       for (int i = 0; i < params.length; i++) {
         url += "&" + params[i] + "=";
         url += URLEncoder.encode(params[++i], "UTF-8");

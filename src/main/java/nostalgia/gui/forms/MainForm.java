@@ -4,7 +4,7 @@ import com.intellij.uiDesigner.core.GridConstraints;
 import com.intellij.uiDesigner.core.GridLayoutManager;
 import com.intellij.uiDesigner.core.Spacer;
 
-import it.cnr.imaa.essi.lablib.gui.checkboxtree.CheckboxTree;
+import eu.essilab.lablib.checkboxtree.CheckboxTree;
 
 import java.awt.Container;
 import java.awt.Desktop;
@@ -41,6 +41,7 @@ import javax.swing.JToolBar;
 import javax.swing.JTree;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import nostalgia.SystemConfiguration;
@@ -139,16 +140,18 @@ public class MainForm {
     }
 
     /**
-     * Adds one node per weekly chart under the root, then relabels the root with the user name
-     * from the chart data.
+     * Replaces the root's nodes with one node per weekly chart, then relabels the root with the
+     * user name from the chart data.
      */
     private void loadChartTree() {
+        chartTreeRoot.removeAllChildren();
         Iterator<Weeklytrackchart> it = charts.getCharts().iterator();
         while (it.hasNext()) {
             TrackChartTreeNode node = new TrackChartTreeNode(it.next());
             chartTreeRoot.add(node);
         }
         chartTreeRoot.setUserObject(charts.getWho() + "'s charts");
+        ((DefaultTreeModel) chartTree.getModel()).reload();
         // Expanding the root shows the week nodes straight away.
         chartTree.expandPath(new TreePath(chartTreeRoot));
     }
@@ -215,6 +218,8 @@ public class MainForm {
                 cum += entry.getValue();
                 if (cum >= select) {
                     trackListData.add(new TrackListEntry(entry.getKey(), entry.getValue()));
+                    // The picked weight leaves the total, so the next select stays within the rest.
+                    totalPlayCount -= entry.getValue();
                     // Each item is picked at most once. Removing through the map while iterating
                     // only works because the break ends the iteration at once.
                     playable.remove(entry.getKey());
