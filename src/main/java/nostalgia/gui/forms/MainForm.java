@@ -152,6 +152,8 @@ public class MainForm {
         }
         chartTreeRoot.setUserObject(charts.getWho() + "'s charts");
         ((DefaultTreeModel) chartTree.getModel()).reload();
+        // Checks on the removed week nodes would otherwise still count in onCreate.
+        ((CheckboxTree)chartTree).clearChecking();
         // Expanding the root shows the week nodes straight away.
         chartTree.expandPath(new TreePath(chartTreeRoot));
     }
@@ -203,6 +205,7 @@ public class MainForm {
             playlistLength = Integer.parseInt(tracksTextField.getText());
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "Please enter a valid track count value");
+            trackList.updateUI();
             return;
         }
         // Pick tracks at random, weighted by their play count

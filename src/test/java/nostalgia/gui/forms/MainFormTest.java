@@ -207,7 +207,7 @@ public class MainFormTest {
 
     @Test
     public void reloadReplacesTheWeeks() throws Exception {
-        aliceChecking();
+        aliceChecking(0, 1);
         loadCharts("bob", chart("bob", 1792022400L, "Gamma", "Café Nocturne", 4));
 
         CheckboxTree tree = get("chartTree");
@@ -217,6 +217,9 @@ public class MainFormTest {
         assertEquals(1, model.getChildCount(root));
         assertEquals("rows shown", 2, tree.getRowCount());
         assertTrue(model.getChild(root, 0).toString(), model.getChild(root, 0).toString().matches("\\d{4}-\\w+-\\d{2} \\(4 \\)"));
+        assertEquals("alice's weeks no longer count", List.of(), create("40"));
+        tree.addCheckingPath(new TreePath(new Object[] { root, model.getChild(root, 0) }));
+        assertEquals(List.of("Gamma - Café Nocturne (4)"), create("40"));
     }
 
     @Test
