@@ -41,8 +41,8 @@ public class UserConfiguration extends Properties {
     public void load() {
         if (file.exists()) {
             super.clear();
-            try {
-                super.load(new FileInputStream(file));
+            try (FileInputStream in = new FileInputStream(file)) {
+                super.load(in);
             } catch (IOException e) {
                 e.printStackTrace();
                 JOptionPane.showMessageDialog(null, "Error reading user configuration.");
@@ -51,7 +51,9 @@ public class UserConfiguration extends Properties {
     }
 
     public void save() throws IOException {
-        super.store(new FileOutputStream(file), "");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            super.store(out, "");
+        }
     }
 
     /**

@@ -45,7 +45,8 @@ public class DirectoryCollectionReader implements IProgressRunnable {
 	/**
 	 * The order matters. load seeds collection from the store, and the walk refreshes changed
 	 * files and removes every file it sees from storedFiles. Whatever is still in storedFiles then
-	 * leaves collection, and the store is rewritten with only the files seen this run.
+	 * leaves collection, unless a file seen this run has the same tags, and the store is rewritten
+	 * with only the files seen this run.
 	 */
 	private void read(IProgressRunnable.IProgressCallback progressCallback) throws IOException {
         File root = new File(UserConfiguration.getInstsance().getLocalCollectionDirectory());
@@ -60,8 +61,13 @@ public class DirectoryCollectionReader implements IProgressRunnable {
         while (it.hasNext()) {
             DirectoryCollectionItem gone = (DirectoryCollectionItem) it.next();
             // only media items are in collection, and only they can be hashed
-            if (gone.isMedia())
+            if (gone.isMedia()) {
                 collection.remove(gone);
+                // a file with the same tags that is still there keeps the entry
+                for (DirectoryCollectionItem kept : collectionFiles.values())
+                    if (gone.equals(kept))
+                        collection.put(kept, kept);
+            }
         }
 
         store(collectionFiles);
@@ -73,8 +79,9 @@ public class DirectoryCollectionReader implements IProgressRunnable {
      */
     private void read(File node, Map<String, DirectoryCollectionItem> storedFiles, Map<String, DirectoryCollectionItem> collectionFiles, IProgressCallback progressCallback) {
         if (node.isDirectory()) {
+            // null when the directory can't be listed; then it is passed over like an empty one
             File[] files = node.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 read(files[i], storedFiles, collectionFiles, progressCallback);
             }
         } else {
@@ -94,15 +101,15 @@ public class DirectoryCollectionReader implements IProgressRunnable {
                     AudioFileFormat baseFileFormat = AudioSystem.getAudioFileFormat(node);
                     if (baseFileFormat instanceof TAudioFileFormat) {
                         Map properties = ((TAudioFileFormat) baseFileFormat).properties();
+                        // The old entry is found by the old tags, so it leaves before they change.
+                        if (oldItem != null && oldItem.isMedia()) {
+                            collection.remove(oldItem);
+                        }
                         item.setArtist((String) properties.get("author"));
                         item.setTitle((String) properties.get("title"));
                         // The duration property is in microseconds and is stored in seconds, so
                         // 215000000 becomes 215.
                         item.setDuration((Long) properties.get("duration") / 1000000L);
-
-                        if (oldItem != null) {
-                            collection.remove(oldItem);
-                        }
 
                         collection.put(item, item);
                     }
@@ -156,6 +163,7 @@ public class DirectoryCollectionReader implements IProgressRunnable {
                     collection.put(item, item);
                 }
             }
+            reader.close();
         }
 
         return files;
@@ -181,6 +189,7 @@ public class DirectoryCollectionReader implements IProgressRunnable {
 				progresssCallback.finished();
 			}catch (Exception e) {
 				progresssCallback.error(e.getMessage());
+				progresssCallback.finished();
 			}
 			
 		}

@@ -181,6 +181,7 @@ public class LastfmChartDataReader implements IProgressRunnable {
       }
       catch (Exception e) {
         progresssCallback.error(e.getMessage());
+        progresssCallback.finished();
       }
     }
   }

@@ -40,7 +40,7 @@ public class LastfmQuery {
     date.add(Calendar.DAY_OF_YEAR, -14 * weekago);
     // This moves to the Sunday of the same calendar week, before or after the shifted date.
     date.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-    date.set(Calendar.HOUR, 13);
+    date.set(Calendar.HOUR_OF_DAY, 13);
     date.set(Calendar.MINUTE, 0);
     date.set(Calendar.SECOND, 0);
     date.set(Calendar.MILLISECOND, 0);

@@ -14,7 +14,10 @@ import nostalgia.collection.DirectoryCollectionItem;
 public class M3UPlaylist extends ArrayList<DirectoryCollectionItem> {
 	
 	public void save( File file ) throws IOException {
-		save( new FileOutputStream( file ) );
+		// Closed here as well, so a failed write does not keep the file open.
+		try ( FileOutputStream out = new FileOutputStream( file ) ) {
+			save( out );
+		}
 	}
 	
 	public void save( OutputStream out ) throws IOException {

@@ -7,13 +7,18 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import com.sun.net.httpserver.HttpServer;
 
 import lastfm.LastfmStandIn;
 import nostalgia.TestHome;
 import nostalgia.gui.Progress;
+import nostalgia.lastfm.model.Weeklychartlist;
 import nostalgia.lastfm.model.Weeklytrackchart;
 
 import org.junit.After;
@@ -103,5 +108,32 @@ public class LastfmChartDataReaderTest {
         server.stop(0);
         Progress unreachable = Progress.run(new LastfmChartDataReader("user", "carol"));
         assertEquals(List.of("Error reading user carol chart list"), unreachable.errors);
+
+        // a cached chart without a start time fails inside read; the reader still finishes
+        Weeklychartlist cached = new Weeklychartlist();
+        cached.setUser("dave");
+        cached.setUpdated(System.currentTimeMillis());
+        cached.getChart().add(new Weeklychartlist.Chart());
+        LastfmData.getInstance().getData().getWeeklychartlist().add(cached);
+        Weeklytrackchart week = new Weeklytrackchart();
+        week.setUser("dave");
+        LastfmData.getInstance().getData().getWeeklytrackchart().add(week);
+        assertEquals(1, Progress.run(new LastfmChartDataReader("user", "dave")).errors.size());
+    }
+
+    @Test
+    public void weeklyStartTokenIsSundayAtOnePmAtAnyHour() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // a zone where it is now the afternoon
+            int offset = Math.floorMod(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour(), 24);
+            TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset > 11 ? offset - 24 : offset)));
+            Calendar start = Calendar.getInstance();
+            start.setTimeInMillis(LastfmQuery.getWeeklyStartToken(0) * 1000);
+            assertEquals(Calendar.SUNDAY, start.get(Calendar.DAY_OF_WEEK));
+            assertEquals(13, start.get(Calendar.HOUR_OF_DAY));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -101,12 +101,13 @@ public class ConfigurationDialog extends JDialog {
             });
         }
 
-// call onCancel() on ESCAPE
-        contentPane.registerKeyboardAction(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                onCancel();
-            }
-        }, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+// call onCancel() on ESCAPE, unless the configuration must be confirmed
+        if (!mustConfigure)
+            contentPane.registerKeyboardAction(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    onCancel();
+                }
+            }, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
         localCollectionBrowseButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {

@@ -204,14 +204,14 @@ public class MainForm {
             // playable tracks remain.
             playlistLength = Integer.parseInt(tracksTextField.getText());
         } catch (Exception e) {
-            JOptionPane.showMessageDialog(null, "Please enter a valid track count value");
             trackList.updateUI();
+            JOptionPane.showMessageDialog(null, "Please enter a valid track count value");
             return;
         }
         // Pick tracks at random, weighted by their play count
         for (int i = 0; i < playlistLength && playable.size() > 0; ++i) {
             // With weights A=3 and B=5 and a total of 8, select falls in 0..7. cum reaches 3 at A,
-            // so 0..3 pick A and 4..7 pick B.
+            // so 0..2 pick A and 3..7 pick B.
             long select = Math.abs(rand.nextLong()) % totalPlayCount;
 
             long cum = 0;
@@ -219,7 +219,7 @@ public class MainForm {
             while (it.hasNext()) {
                 Map.Entry<DirectoryCollectionItem, Long> entry = it.next();
                 cum += entry.getValue();
-                if (cum >= select) {
+                if (cum > select) {
                     trackListData.add(new TrackListEntry(entry.getKey(), entry.getValue()));
                     // The picked weight leaves the total, so the next select stays within the rest.
                     totalPlayCount -= entry.getValue();
@@ -272,9 +272,9 @@ public class MainForm {
             // createTempFile picks a new unique name each time, so earlier launched playlists are
             // not overwritten. None are deleted here.
             File file = File.createTempFile("playlist", ".m3u", playlistDirectory);
-            savePlaylist(file.getAbsolutePath());
-
-            Desktop.getDesktop().open(file);
+            // A playlist that could not be written is not opened.
+            if (savePlaylist(file.getAbsolutePath()))
+                Desktop.getDesktop().open(file);
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "The playlist could not be launched.");
             e.printStackTrace();
@@ -282,19 +282,21 @@ public class MainForm {
     }
 
     /**
-     * Writes the entries in their displayed order. A failure is reported in a dialog and not
-     * passed back to the caller.
+     * Writes the entries in their displayed order. A failure is reported in a dialog, and false
+     * tells the caller.
      */
-    private void savePlaylist(String path) {
+    private boolean savePlaylist(String path) {
         M3UPlaylist playlist = new M3UPlaylist();
         Iterator<TrackListEntry> it = trackListData.iterator();
         while (it.hasNext())
             playlist.add(it.next().item);
         try {
             playlist.save(new File(path));
+            return true;
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "The playlist could not be saved.");
             e.printStackTrace();
+            return false;
         }
     }
 

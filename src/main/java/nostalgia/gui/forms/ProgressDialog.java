@@ -11,6 +11,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import nostalgia.gui.IProgressRunnable;
 
@@ -25,22 +26,41 @@ public class ProgressDialog extends JDialog {
 
     /**
      * Bound to one dialog. finished disposes it, which ends the modal wait in showDialog. error
-     * shows the message but leaves the dialog open until finished is called.
+     * shows the message and waits for it to be closed, but leaves the dialog open until finished is
+     * called. Each runs on the Swing event thread, whatever thread calls it.
      */
     public class ProgressCallback implements IProgressRunnable.IProgressCallback {
         @Override
-        public void updateStatus(String text) {
-            statusLabel.setText(text);
+        public void updateStatus(final String text) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    statusLabel.setText(text);
+                }
+            });
         }
 
         @Override
         public void finished() {
-            dispose();
+            // showDialog runs on the event thread, so this comes after its setVisible even when the
+            // work ends before the dialog is shown.
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    dispose();
+                }
+            });
         }
 
         @Override
-        public void error(String message) {
-            JOptionPane.showMessageDialog(ProgressDialog.this, message);
+        public void error(final String message) {
+            try {
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        JOptionPane.showMessageDialog(ProgressDialog.this, message);
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -67,7 +87,7 @@ public class ProgressDialog extends JDialog {
         dialog.statusLabel.setText("");
         dialog.setLocationRelativeTo(parent);
         // The work starts before setVisible. On this modal dialog, setVisible blocks until the
-        // callback disposes it.
+        // callback disposes it, which it does on the event thread after the dialog is shown.
         runnable.start(dialog.getProgressCallback());
         dialog.setVisible(true);
     }
