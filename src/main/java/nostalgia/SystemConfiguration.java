@@ -9,7 +9,7 @@ import java.io.File;
 public class SystemConfiguration {
     private static SystemConfiguration instance;
 
-	public static synchronized SystemConfiguration getInstsance() {
+	public static synchronized SystemConfiguration getInstance() {
 		if (instance == null) {
 			instance = new SystemConfiguration();
 		}

@@ -16,7 +16,7 @@ public class UserConfiguration extends Properties {
 
     private static UserConfiguration instance;
 
-    public static synchronized UserConfiguration getInstsance() {
+    public static synchronized UserConfiguration getInstance() {
         if (instance == null) {
             instance = new UserConfiguration();
         }
@@ -26,11 +26,11 @@ public class UserConfiguration extends Properties {
     private File file;
 
     /**
-     * Stored preferences are read here, so getters return saved values from the first getInstsance
+     * Stored preferences are read here, so getters return saved values from the first getInstance
      * call on.
      */
     private UserConfiguration() {
-        file = new File(SystemConfiguration.getInstsance().getUserDataDirectory(), "configuration.properties");
+        file = new File(SystemConfiguration.getInstance().getUserDataDirectory(), "configuration.properties");
         load();
     }
 

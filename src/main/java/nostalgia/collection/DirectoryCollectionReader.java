@@ -49,7 +49,7 @@ public class DirectoryCollectionReader implements IProgressRunnable {
 	 * with only the files seen this run.
 	 */
 	private void read(IProgressRunnable.IProgressCallback progressCallback) throws IOException {
-        File root = new File(UserConfiguration.getInstsance().getLocalCollectionDirectory());
+        File root = new File(UserConfiguration.getInstance().getLocalCollectionDirectory());
 
         Map<String, DirectoryCollectionItem> storedFiles = load();
         Map<String, DirectoryCollectionItem> collectionFiles = new HashMap<String, DirectoryCollectionItem>();
@@ -135,7 +135,7 @@ public class DirectoryCollectionReader implements IProgressRunnable {
     public void store(Map<String, DirectoryCollectionItem> files) throws IOException {
         Iterator<DirectoryCollectionItem> it = files.values().iterator();
 
-        File file = new File(SystemConfiguration.getInstsance().getUserDataDirectory(), STORE);
+        File file = new File(SystemConfiguration.getInstance().getUserDataDirectory(), STORE);
         OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(file), "UTF8");
         while (it.hasNext()) {
             writer.write(it.next().toString());
@@ -151,7 +151,7 @@ public class DirectoryCollectionReader implements IProgressRunnable {
     public Map<String, DirectoryCollectionItem> load() throws IOException {
         Map<String, DirectoryCollectionItem> files = new HashMap<String, DirectoryCollectionItem>();
 
-        File file = new File(SystemConfiguration.getInstsance().getUserDataDirectory(), STORE);
+        File file = new File(SystemConfiguration.getInstance().getUserDataDirectory(), STORE);
 
         if (file.exists()) {
             BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"));

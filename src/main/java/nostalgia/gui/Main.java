@@ -44,7 +44,7 @@ public class Main {
         frame.setVisible(true);
 
         // if we don't have configuration show configuration window
-        if (!UserConfiguration.getInstsance().exists()) {
+        if (!UserConfiguration.getInstance().exists()) {
             ConfigurationDialog.showDialog(frame, true);
         }
 

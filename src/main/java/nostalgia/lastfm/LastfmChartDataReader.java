@@ -30,7 +30,7 @@ public class LastfmChartDataReader implements IProgressRunnable {
    * Reader of type "user" for the configured last.fm user name.
    */
   public static LastfmChartDataReader getDefaultInstance() {
-    return new LastfmChartDataReader("user", UserConfiguration.getInstsance()
+    return new LastfmChartDataReader("user", UserConfiguration.getInstance()
         .getLastFmUsername());
   }
 

@@ -50,7 +50,7 @@ public class LastfmData {
 
   protected void load() throws IOException, JAXBException {
     File f = new File(
-        SystemConfiguration.getInstsance().getUserDataDirectory(),
+        SystemConfiguration.getInstance().getUserDataDirectory(),
         STORE);
     // With no file yet, data stays empty.
     if (f.exists()) {
@@ -60,7 +60,7 @@ public class LastfmData {
 
   public void store() throws IOException, JAXBException {
     File f = new File(
-        SystemConfiguration.getInstsance().getUserDataDirectory(),
+        SystemConfiguration.getInstance().getUserDataDirectory(),
         STORE);
     // Writes the whole cache, replacing the file.
     JaxbFactory.getContext().createMarshaller().marshal(data, f);

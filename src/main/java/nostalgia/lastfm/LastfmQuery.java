@@ -80,13 +80,13 @@ public class LastfmQuery {
   protected static Lfm query(String method, String[] params)
       throws LastfmQueryException {
     try {
-      String url = SystemConfiguration.getInstsance().getLastfmApiUrl()
+      String url = SystemConfiguration.getInstance().getLastfmApiUrl()
           + "?method=" + method;
       for (int i = 0; i < params.length; i++) {
         url += "&" + params[i] + "=";
         url += URLEncoder.encode(params[++i], "UTF-8");
       }
-      url += "&api_key=" + SystemConfiguration.getInstsance().getLastfmApiKey();
+      url += "&api_key=" + SystemConfiguration.getInstance().getLastfmApiKey();
       return query(url);
     }
     catch (UnsupportedEncodingException e) {

@@ -36,7 +36,7 @@ public class DirectoryCollectionReaderTest {
             for (Path path : (Iterable<Path>) paths::iterator)
                 Files.copy(path, music.toPath().resolve(from.relativize(path).toString()));
         }
-        UserConfiguration.getInstsance().setLocalCollectionDirectory(music.getPath());
+        UserConfiguration.getInstance().setLocalCollectionDirectory(music.getPath());
         store = new File(home, ".nostalgiafm/dc");
     }
 

@@ -55,7 +55,7 @@ public class ConfigurationDialog extends JDialog {
         setModal(true);
         getRootPane().setDefaultButton(buttonOK);
 
-        UserConfiguration configuration = UserConfiguration.getInstsance();
+        UserConfiguration configuration = UserConfiguration.getInstance();
         lastFmUsernameField.setText(configuration.getLastFmUsername());
         lastFmPasswordField.setText(configuration.getLastFmPassword());
 
@@ -137,7 +137,7 @@ public class ConfigurationDialog extends JDialog {
         dispose();
 
         try {
-            UserConfiguration instance = UserConfiguration.getInstsance();
+            UserConfiguration instance = UserConfiguration.getInstance();
             instance.setLastFmUsername(lastFmUsernameField.getText());
             instance.setLastFmPassword(new String(lastFmPasswordField.getPassword()));
             instance.setLocalCollectionDirectory(localCollectionDirectoryField.getText());

@@ -265,7 +265,7 @@ public class MainForm {
     private void onLaunch() {
         // Writes the playlist to a new file under the user data "playlists" directory, then opens
         // it with the desktop's default handler for .m3u.
-        File playlistDirectory = new File(SystemConfiguration.getInstsance().getUserDataDirectory(), "playlists");
+        File playlistDirectory = new File(SystemConfiguration.getInstance().getUserDataDirectory(), "playlists");
         if (!playlistDirectory.exists())
             playlistDirectory.mkdirs();
         try {

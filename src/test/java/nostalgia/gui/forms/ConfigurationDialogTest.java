@@ -41,7 +41,7 @@ public class ConfigurationDialogTest {
 
     @Test
     public void firstRunMustBeConfirmedAndOkSaves() throws Exception {
-        UserConfiguration configuration = UserConfiguration.getInstsance();
+        UserConfiguration configuration = UserConfiguration.getInstance();
         assertFalse(configuration.exists());
 
         ConfigurationDialog dialog = fill(true, "alice", "secret", "/music");
