@@ -169,8 +169,8 @@ public class DirectoryCollectionReader implements IProgressRunnable {
         return files;
     }
 
-	public void start(IProgressRunnable.IProgressCallback progresssCallback) {
-		new ReaderThread(progresssCallback).start();
+	public void start(IProgressRunnable.IProgressCallback progressCallback) {
+		new ReaderThread(progressCallback).start();
 	}
 
 	/**
@@ -178,18 +178,18 @@ public class DirectoryCollectionReader implements IProgressRunnable {
 	 * the Swing event thread.
 	 */
 	protected class ReaderThread extends Thread {
-        IProgressRunnable.IProgressCallback progresssCallback;
-		protected ReaderThread(IProgressRunnable.IProgressCallback progresssCallback){
+        IProgressRunnable.IProgressCallback progressCallback;
+		protected ReaderThread(IProgressRunnable.IProgressCallback progressCallback){
 			super();
-			this.progresssCallback = progresssCallback;
+			this.progressCallback = progressCallback;
 		}
 		public void run() {
 			try{
-				read(progresssCallback);
-				progresssCallback.finished();
+				read(progressCallback);
+				progressCallback.finished();
 			}catch (Exception e) {
-				progresssCallback.error(e.getMessage());
-				progresssCallback.finished();
+				progressCallback.error(e.getMessage());
+				progressCallback.finished();
 			}
 			
 		}

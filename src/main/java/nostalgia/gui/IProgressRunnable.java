@@ -7,7 +7,7 @@ public interface IProgressRunnable {
 	/**
 	 * Start processing, reporting progress to the given callback.
 	 */	
-	public void start(IProgressCallback progresssCallback);
+	public void start(IProgressCallback progressCallback);
 	
 	/**
 	 * Basic callback that allows a runnable to update its progress.

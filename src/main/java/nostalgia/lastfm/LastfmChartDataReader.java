@@ -51,7 +51,7 @@ public class LastfmChartDataReader implements IProgressRunnable {
    * Steps in order: find the cached chart list, refresh it if it is more than a day old, resolve
    * each chart from the cache or by query, then store. The callback may be null here.
    */
-  protected void read(IProgressRunnable.IProgressCallback progresssCallback) {
+  protected void read(IProgressRunnable.IProgressCallback progressCallback) {
     Weeklychartlist chartlist = null;
     Iterator<Weeklychartlist> chartLists = LastfmData.getInstance().getData()
         .getWeeklychartlist().iterator();
@@ -75,8 +75,8 @@ public class LastfmChartDataReader implements IProgressRunnable {
         || chartlist.getUpdated() == null
         || chartlist.getUpdated() < yesterday.getTime().getTime()) {
       try {
-        if (progresssCallback != null)
-          progresssCallback.updateStatus("Reading chart list");
+        if (progressCallback != null)
+          progressCallback.updateStatus("Reading chart list");
         Weeklychartlist newchartlist = LastfmQuery.queryWeeklychartlist(type,
             who);
         // The local time is stamped before caching, so a read within the next day skips this
@@ -92,12 +92,12 @@ public class LastfmChartDataReader implements IProgressRunnable {
         LastfmData.getInstance().getData().getWeeklychartlist().add(chartlist);
       }
       catch (LastfmNotFoundException e) {
-        if (progresssCallback != null)
-          progresssCallback.error("Last.fm " + type + " " + who + " not found");
+        if (progressCallback != null)
+          progressCallback.error("Last.fm " + type + " " + who + " not found");
       }
       catch (LastfmQueryException e) {
-        if (progresssCallback != null)
-          progresssCallback.error("Error reading " + type + " " + who
+        if (progressCallback != null)
+          progressCallback.error("Error reading " + type + " " + who
               + " chart list");
       }
     }
@@ -121,8 +121,8 @@ public class LastfmChartDataReader implements IProgressRunnable {
         }
         if (trackChart == null) {
           try {
-            if (progresssCallback != null)
-              progresssCallback.updateStatus("Reading chart "
+            if (progressCallback != null)
+              progressCallback.updateStatus("Reading chart "
                   + LastfmData.dateFormat.format(LastfmData
                       .getDateFromChart(chart.getFrom().longValue())));
             trackChart = LastfmQuery.queryWeeklytrackchart(type, who,
@@ -144,8 +144,8 @@ public class LastfmChartDataReader implements IProgressRunnable {
       LastfmData.getInstance().store();
     }
     catch (Exception e) {
-      if (progresssCallback != null)
-        progresssCallback.updateStatus("Error storing charts");
+      if (progressCallback != null)
+        progressCallback.updateStatus("Error storing charts");
       e.printStackTrace();
     }
   }
@@ -158,30 +158,30 @@ public class LastfmChartDataReader implements IProgressRunnable {
   }
 
   @Override
-  public void start(IProgressRunnable.IProgressCallback progresssCallback) {
+  public void start(IProgressRunnable.IProgressCallback progressCallback) {
     // read runs on a new thread, and this returns at once.
-    new ReaderThread(progresssCallback).start();
+    new ReaderThread(progressCallback).start();
   }
 
   protected class ReaderThread extends Thread {
 
-    IProgressRunnable.IProgressCallback progresssCallback;
+    IProgressRunnable.IProgressCallback progressCallback;
 
     protected ReaderThread(
-        IProgressRunnable.IProgressCallback progresssCallback) {
-      this.progresssCallback = progresssCallback;
+        IProgressRunnable.IProgressCallback progressCallback) {
+      this.progressCallback = progressCallback;
     }
 
     @Override
     public void run() {
       try {
         // The callback must be non-null here, since finished and error are called without a check.
-        read(progresssCallback);
-        progresssCallback.finished();
+        read(progressCallback);
+        progressCallback.finished();
       }
       catch (Exception e) {
-        progresssCallback.error(e.getMessage());
-        progresssCallback.finished();
+        progressCallback.error(e.getMessage());
+        progressCallback.finished();
       }
     }
   }
