@@ -156,7 +156,7 @@ public class LastfmQuery {
   }
 
   public static void main(String[] argv) throws LastfmQueryException {
-    Weeklychartlist bla = queryWeeklychartlist("user", "slkemfksfsefde");
-    bla.toString();
+    Weeklychartlist chartlist = queryWeeklychartlist("user", "slkemfksfsefde");
+    chartlist.toString();
   }
 }

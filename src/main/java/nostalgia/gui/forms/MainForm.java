@@ -463,10 +463,10 @@ public class MainForm {
         }
 
         protected static long getTotalPlaycount(Weeklytrackchart chart) {
-            long fctval = 0;
+            long total = 0;
             for (Track track : chart.getTrack())
-                fctval += track.getPlaycount();
-            return fctval;
+                total += track.getPlaycount();
+            return total;
         }
     }
 
