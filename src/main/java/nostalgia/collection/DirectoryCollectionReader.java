@@ -57,9 +57,9 @@ public class DirectoryCollectionReader implements IProgressRunnable {
         read(root, storedFiles, collectionFiles, progressCallback);
 
         // whatever is left in storedFiles no longer exists on disk
-        Iterator it = storedFiles.values().iterator();
+        Iterator<DirectoryCollectionItem> it = storedFiles.values().iterator();
         while (it.hasNext()) {
-            DirectoryCollectionItem gone = (DirectoryCollectionItem) it.next();
+            DirectoryCollectionItem gone = it.next();
             // only media items are in collection, and only they can be hashed
             if (gone.isMedia()) {
                 collection.remove(gone);
