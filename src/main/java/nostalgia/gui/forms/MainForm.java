@@ -24,7 +24,6 @@ import java.util.ResourceBundle;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
-import javax.swing.ButtonGroup;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -61,7 +60,7 @@ public class MainForm {
     private JPanel contentPanel;
     private JTree chartTree;
     private JTextField tracksTextField;
-    private JComboBox comboBox1;
+    private JComboBox targetComboBox;
     private JButton createButton;
     private JButton saveButton;
     private JButton launchButton;
@@ -317,12 +316,11 @@ public class MainForm {
     private void $$$setupUI$$$() {
         // Must run first so that chartTree and trackList exist before they are placed.
         createUIComponents();
-        JPanel rootPanel = new JPanel();
-        contentPanel = rootPanel;
-        rootPanel.setLayout(new GridLayoutManager(3, 1, new Insets(0, 0, 0, 0), -1, -1, false, false));
+        contentPanel = new JPanel();
+        contentPanel.setLayout(new GridLayoutManager(3, 1, new Insets(0, 0, 0, 0), -1, -1, false, false));
         JSplitPane splitPane = new JSplitPane();
         splitPane.setContinuousLayout(false);
-        rootPanel.add(splitPane, new GridConstraints(2, 0, 1, 1, 0, 3, 3, 3, null, new Dimension(300, 300), null));
+        contentPanel.add(splitPane, new GridConstraints(2, 0, 1, 1, 0, 3, 3, 3, null, new Dimension(300, 300), null));
 
         Container chartPanel = new JPanel();
         chartPanel.setLayout(new GridLayoutManager(1, 1, new Insets(0, 0, 0, 0), -1, -1, false, false));
@@ -346,7 +344,7 @@ public class MainForm {
 
         Container headerPanel = new JPanel();
         headerPanel.setLayout(new GridLayoutManager(1, 3, new Insets(0, 5, 0, 0), -1, -1, false, false));
-        rootPanel.add(headerPanel, new GridConstraints(0, 0, 1, 1, 0, 3, 3, 0, null, null, null));
+        contentPanel.add(headerPanel, new GridConstraints(0, 0, 1, 1, 0, 3, 3, 0, null, null, null));
         JLabel titleLabel = new JLabel();
         titleLabel.setText("Nostalgia.fm");
         Font titleFont = titleLabel.getFont();
@@ -362,9 +360,8 @@ public class MainForm {
 
         JToolBar toolBar = new JToolBar();
         toolBar.setFloatable(false);
-        rootPanel.add(toolBar, new GridConstraints(1, 0, 1, 1, 0, 1, 0, 0, null, new Dimension(-1, 20), null));
-        JComboBox targetComboBox = new JComboBox();
-        comboBox1 = targetComboBox;
+        contentPanel.add(toolBar, new GridConstraints(1, 0, 1, 1, 0, 1, 0, 0, null, new Dimension(-1, 20), null));
+        targetComboBox = new JComboBox();
         DefaultComboBoxModel targetModel = new DefaultComboBoxModel();
         targetModel.addElement("Local Playlist");
         targetComboBox.setModel(targetModel);
@@ -379,37 +376,31 @@ public class MainForm {
                 ResourceBundle.getBundle("nostalgia/gui/resources/strings").getString("main.tracks"));
         tracksLabel.setHorizontalAlignment(4);
         toolBar.add(tracksLabel);
-        JTextField tracksField = new JTextField();
-        tracksTextField = tracksField;
-        tracksField.setMaximumSize(new Dimension(50, 32767));
-        tracksField.setHorizontalAlignment(4);
+        tracksTextField = new JTextField();
+        tracksTextField.setMaximumSize(new Dimension(50, 32767));
+        tracksTextField.setHorizontalAlignment(4);
         // Default playlist length, which onCreate reads back when Create is pressed.
-        tracksField.setText("40");
-        tracksField.setMinimumSize(new Dimension(50, -1));
-        tracksField.setPreferredSize(new Dimension(50, -1));
-        toolBar.add(tracksField);
-        JButton create = new JButton();
-        createButton = create;
-        Font createFont = create.getFont();
-        create.setFont(new Font(createFont.getName(), 1, createFont.getSize()));
-        create.setText("Create");
-        toolBar.add(create);
+        tracksTextField.setText("40");
+        tracksTextField.setMinimumSize(new Dimension(50, -1));
+        tracksTextField.setPreferredSize(new Dimension(50, -1));
+        toolBar.add(tracksTextField);
+        createButton = new JButton();
+        Font createFont = createButton.getFont();
+        createButton.setFont(new Font(createFont.getName(), 1, createFont.getSize()));
+        createButton.setText("Create");
+        toolBar.add(createButton);
         toolBar.add(new JToolBar.Separator());
-        JButton save = new JButton();
-        saveButton = save;
-        save.setText("Save");
-        toolBar.add(save);
-        JButton launch = new JButton();
-        launchButton = launch;
-        launch.setEnabled(true);
-        launch.setText("Launch");
-        toolBar.add(launch);
+        saveButton = new JButton();
+        saveButton.setText("Save");
+        toolBar.add(saveButton);
+        launchButton = new JButton();
+        launchButton.setEnabled(true);
+        launchButton.setText("Launch");
+        toolBar.add(launchButton);
         toolBar.add(new JToolBar.Separator());
-        JButton configuration = new JButton();
-        configurationButton = configuration;
-        configuration.setText("Configuration");
-        toolBar.add(configuration);
-        new ButtonGroup();
+        configurationButton = new JButton();
+        configurationButton.setText("Configuration");
+        toolBar.add(configurationButton);
     }
 
     public JComponent $$$getRootComponent$$$() {

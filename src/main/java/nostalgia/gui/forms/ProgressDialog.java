@@ -94,17 +94,14 @@ public class ProgressDialog extends JDialog {
 
     // Builds the component tree laid out in the GUI designer form
     private void $$$setupUI$$$() {
-        JPanel rootPanel = new JPanel();
-        contentPane = rootPanel;
-        rootPanel.setLayout(new GridLayoutManager(2, 1, new Insets(10, 10, 10, 10), -1, -1, false, false));
-        JLabel title = new JLabel();
-        titleLabel = title;
-        title.setText("Label");
-        rootPanel.add(title, new GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null));
-        JLabel status = new JLabel();
-        statusLabel = status;
-        status.setText("");
-        rootPanel.add(status, new GridConstraints(1, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+        contentPane = new JPanel();
+        contentPane.setLayout(new GridLayoutManager(2, 1, new Insets(10, 10, 10, 10), -1, -1, false, false));
+        titleLabel = new JLabel();
+        titleLabel.setText("Label");
+        contentPane.add(titleLabel, new GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+        statusLabel = new JLabel();
+        statusLabel.setText("");
+        contentPane.add(statusLabel, new GridConstraints(1, 0, 1, 1, 8, 0, 0, 0, null, null, null));
     }
 
     public JComponent $$$getRootComponent$$$() {
