@@ -38,6 +38,8 @@ import javax.swing.JSplitPane;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
+import javax.swing.SwingConstants;
+import javax.swing.border.TitledBorder;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -320,14 +322,14 @@ public class MainForm {
         contentPanel.setLayout(new GridLayoutManager(3, 1, new Insets(0, 0, 0, 0), -1, -1, false, false));
         JSplitPane splitPane = new JSplitPane();
         splitPane.setContinuousLayout(false);
-        contentPanel.add(splitPane, new GridConstraints(2, 0, 1, 1, 0, 3, 3, 3, null, new Dimension(300, 300), null));
+        contentPanel.add(splitPane, new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, new Dimension(300, 300), null));
 
         Container chartPanel = new JPanel();
         chartPanel.setLayout(new GridLayoutManager(1, 1, new Insets(0, 0, 0, 0), -1, -1, false, false));
         splitPane.setLeftComponent(chartPanel);
         JScrollPane chartScrollPane = new JScrollPane();
-        chartPanel.add(chartScrollPane, new GridConstraints(0, 0, 1, 1, 0, 3, 7, 7, null, new Dimension(220, 300), null));
-        chartScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(), null, 0, 0, null, null));
+        chartPanel.add(chartScrollPane, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, new Dimension(220, 300), null));
+        chartScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(), null, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
         chartScrollPane.setViewportView(chartTree);
 
         Container trackPanel = new JPanel();
@@ -335,32 +337,32 @@ public class MainForm {
         splitPane.setRightComponent(trackPanel);
         Container trackInnerPanel = new JPanel();
         trackInnerPanel.setLayout(new GridLayoutManager(2, 1, new Insets(0, 0, 0, 0), -1, -1, false, false));
-        trackPanel.add(trackInnerPanel, new GridConstraints(0, 0, 1, 1, 0, 3, 3, 3, null, new Dimension(200, 300), null));
-        trackInnerPanel.add(new Spacer(), new GridConstraints(1, 0, 1, 1, 0, 1, 2, 1, null, null, null));
+        trackPanel.add(trackInnerPanel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, new Dimension(200, 300), null));
+        trackInnerPanel.add(new Spacer(), new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, null));
         JScrollPane trackScrollPane = new JScrollPane();
-        trackInnerPanel.add(trackScrollPane, new GridConstraints(0, 0, 1, 1, 0, 3, 3, 7, null, new Dimension(200, 400), null));
-        trackScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(), null, 0, 0, null, null));
+        trackInnerPanel.add(trackScrollPane, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, new Dimension(200, 400), null));
+        trackScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(), null, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
         trackScrollPane.setViewportView(trackList);
 
         Container headerPanel = new JPanel();
         headerPanel.setLayout(new GridLayoutManager(1, 3, new Insets(0, 5, 0, 0), -1, -1, false, false));
-        contentPanel.add(headerPanel, new GridConstraints(0, 0, 1, 1, 0, 3, 3, 0, null, null, null));
+        contentPanel.add(headerPanel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JLabel titleLabel = new JLabel();
         titleLabel.setText("Nostalgia.fm");
         Font titleFont = titleLabel.getFont();
         titleLabel.setFont(new Font(titleFont.getName(), titleFont.getStyle(), 18));
-        headerPanel.add(titleLabel, new GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+        headerPanel.add(titleLabel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JLabel captionLabel = new JLabel();
-        captionLabel.setVerticalAlignment(0);
+        captionLabel.setVerticalAlignment(SwingConstants.CENTER);
         $$$loadLabelText$$$(captionLabel,
                 ResourceBundle.getBundle("nostalgia/gui/resources/strings").getString("main.caption"));
-        captionLabel.setVerticalTextPosition(0);
-        headerPanel.add(captionLabel, new GridConstraints(0, 1, 1, 1, 8, 0, 0, 0, null, null, null));
-        headerPanel.add(new Spacer(), new GridConstraints(0, 2, 1, 1, 0, 1, 6, 1, null, null, null));
+        captionLabel.setVerticalTextPosition(SwingConstants.CENTER);
+        headerPanel.add(captionLabel, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
+        headerPanel.add(new Spacer(), new GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, null));
 
         JToolBar toolBar = new JToolBar();
         toolBar.setFloatable(false);
-        contentPanel.add(toolBar, new GridConstraints(1, 0, 1, 1, 0, 1, 0, 0, null, new Dimension(-1, 20), null));
+        contentPanel.add(toolBar, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(-1, 20), null));
         targetComboBox = new JComboBox();
         DefaultComboBoxModel targetModel = new DefaultComboBoxModel();
         targetModel.addElement("Local Playlist");
@@ -371,14 +373,14 @@ public class MainForm {
         gapLabel.setText(" ");
         toolBar.add(gapLabel);
         JLabel tracksLabel = new JLabel();
-        tracksLabel.setHorizontalTextPosition(4);
+        tracksLabel.setHorizontalTextPosition(SwingConstants.RIGHT);
         $$$loadLabelText$$$(tracksLabel,
                 ResourceBundle.getBundle("nostalgia/gui/resources/strings").getString("main.tracks"));
-        tracksLabel.setHorizontalAlignment(4);
+        tracksLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         toolBar.add(tracksLabel);
         tracksTextField = new JTextField();
         tracksTextField.setMaximumSize(new Dimension(50, 32767));
-        tracksTextField.setHorizontalAlignment(4);
+        tracksTextField.setHorizontalAlignment(SwingConstants.RIGHT);
         // Default playlist length, which onCreate reads back when Create is pressed.
         tracksTextField.setText("40");
         tracksTextField.setMinimumSize(new Dimension(50, -1));
@@ -386,7 +388,7 @@ public class MainForm {
         toolBar.add(tracksTextField);
         createButton = new JButton();
         Font createFont = createButton.getFont();
-        createButton.setFont(new Font(createFont.getName(), 1, createFont.getSize()));
+        createButton.setFont(new Font(createFont.getName(), Font.BOLD, createFont.getSize()));
         createButton.setText("Create");
         toolBar.add(createButton);
         toolBar.add(new JToolBar.Separator());
