@@ -6,7 +6,6 @@ import com.intellij.uiDesigner.core.Spacer;
 
 import eu.essilab.lablib.checkboxtree.CheckboxTree;
 
-import java.awt.Container;
 import java.awt.Desktop;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -324,7 +323,7 @@ public class MainForm {
         splitPane.setContinuousLayout(false);
         contentPanel.add(splitPane, new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, new Dimension(300, 300), null));
 
-        Container chartPanel = new JPanel();
+        JPanel chartPanel = new JPanel();
         chartPanel.setLayout(new GridLayoutManager(1, 1, new Insets(0, 0, 0, 0), -1, -1, false, false));
         splitPane.setLeftComponent(chartPanel);
         JScrollPane chartScrollPane = new JScrollPane();
@@ -332,10 +331,10 @@ public class MainForm {
         chartScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(), null, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
         chartScrollPane.setViewportView(chartTree);
 
-        Container trackPanel = new JPanel();
+        JPanel trackPanel = new JPanel();
         trackPanel.setLayout(new GridLayoutManager(1, 1, new Insets(0, 0, 0, 0), -1, -1, false, false));
         splitPane.setRightComponent(trackPanel);
-        Container trackInnerPanel = new JPanel();
+        JPanel trackInnerPanel = new JPanel();
         trackInnerPanel.setLayout(new GridLayoutManager(2, 1, new Insets(0, 0, 0, 0), -1, -1, false, false));
         trackPanel.add(trackInnerPanel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, new Dimension(200, 300), null));
         trackInnerPanel.add(new Spacer(), new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, null));
@@ -344,7 +343,7 @@ public class MainForm {
         trackScrollPane.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(), null, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
         trackScrollPane.setViewportView(trackList);
 
-        Container headerPanel = new JPanel();
+        JPanel headerPanel = new JPanel();
         headerPanel.setLayout(new GridLayoutManager(1, 3, new Insets(0, 5, 0, 0), -1, -1, false, false));
         contentPanel.add(headerPanel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JLabel titleLabel = new JLabel();
