@@ -186,11 +186,10 @@ public class DirectoryCollectionReader implements IProgressRunnable {
 		public void run() {
 			try{
 				read(progressCallback);
-				progressCallback.finished();
 			}catch (Exception e) {
 				progressCallback.error(e.getMessage());
-				progressCallback.finished();
 			}
+			progressCallback.finished();
 			
 		}
 	}

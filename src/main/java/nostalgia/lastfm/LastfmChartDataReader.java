@@ -177,12 +177,11 @@ public class LastfmChartDataReader implements IProgressRunnable {
       try {
         // The callback must be non-null here, since finished and error are called without a check.
         read(progressCallback);
-        progressCallback.finished();
       }
       catch (Exception e) {
         progressCallback.error(e.getMessage());
-        progressCallback.finished();
       }
+      progressCallback.finished();
     }
   }
 }
